@@ -139,7 +139,7 @@ public class Server {
     public synchronized boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
         String[] args = Arrays.copyOfRange(words, 1, words.length);
-        PluginCommand command = commands.get(words[0].toLowerCase());
+        PluginCommand command = getPluginCommand(words[0]);
         if (command != null) {
             return command.execute(sender, words[0], args);
         }
