@@ -106,7 +106,8 @@ class RandomnumberTest {
                 says("Bob: /revival 1 apple", "Bob: /numberrevival 1 5", "Bob: /cancelrevival"));
         assertTrue(says("Alex: /revival 1").contains("You didn't specify a number/word..."));
         assertTrue(says("Alex: /numberrevival 1 5 6").contains("You didn't specify a number..."));
-        says("Alex: /revival 1 apple");
+        says("Alex: /numberrevival y 5");
+        assertTrue(says("Alex: /revival x apple", "Alex: /revival 1 apple").contains("Hint:"));
         assertEquals("[to Alex] There is a revival already running!\n[to Alex] There is a revival already running!\n",
                 says("Alex: /revival 1 pear", "Alex: /numberrevival 1 5"));
     }

@@ -7,13 +7,12 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CancelRevival implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label,String[] args) {
         Randomnumber.getPlugin(Randomnumber.class);
-        Player player = (Player) sender;
+        CommandSender player = sender;
         if (player.hasPermission("Geo.cancelrev")) {
             // Resets the same fields as the win path in the chat listener, so a new revival can
             // start at once.

@@ -33,11 +33,11 @@ public class NumberRevival implements CommandExecutor {
                     else {
                         // Math.random() is in [0, 1), so the cast gives 1 to max inclusive. With
                         // max 10, 0.95 * 10 + 1 = 10.5, which truncates to 10. A non-numeric bound
-                        // makes parseInt throw here, before any state changes.
+                        // or count makes parseInt throw here, before any state changes.
                         random = (int) ((Math.random() * Integer.parseInt(args[1])) + 1);
+                        Randomnumber.numberoftimesto = Integer.parseInt(args[0]);
                         Randomnumber.Switch = true;
                         Randomnumber.Number = Integer.toString(random);
-                        Randomnumber.numberoftimesto = Integer.parseInt(args[0]);
                         // Clears guessers left over from an earlier round.
                         Randomnumber.playersadded.clear();
                         // Only the sender is told the answer.

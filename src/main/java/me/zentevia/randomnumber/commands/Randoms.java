@@ -29,11 +29,11 @@ public class Randoms implements CommandExecutor {
                         player.sendMessage(ChatColor.BLUE + "There is a revival already running!");
                     }
                     else {
+                        Randomnumber.numberoftimesto = Integer.parseInt(args[0]);
                         Randomnumber.Switch = true;
                         // The answer is one argument, so it never holds a space, and a chat
                         // message with a space can never match it.
                         Randomnumber.Number = args[1];
-                        Randomnumber.numberoftimesto = Integer.parseInt(args[0]);
                         Randomnumber.mutechat = true;
                         // Delays are in ticks, 20 per second at full speed: the title after 1 s,
                         // the countdown at 2, 3 and 4 s, and unmute at 5 s.

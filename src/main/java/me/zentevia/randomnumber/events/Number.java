@@ -15,11 +15,12 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class Number implements Listener {
     /**
-     * AsyncPlayerChatEvent may fire off the main thread. The unmute and the announcement go
+     * AsyncPlayerChatEvent may fire off the main thread, on several at once, so guesses are
+     * handled one at a time. The unmute and the announcement go
      * through runTaskLater, which runs them on the main thread.
      */
     @EventHandler
-    public void onNumberSay(AsyncPlayerChatEvent e){
+    public synchronized void onNumberSay(AsyncPlayerChatEvent e){
         // A cancelled message still counts as a guess below, so players can answer while chat is
         // muted.
         if (Randomnumber.mutechat){
