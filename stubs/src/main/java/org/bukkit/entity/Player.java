@@ -18,6 +18,7 @@ public class Player implements CommandSender {
     }
 
     /** An op has every permission, any other player none. */
+    @Override
     public boolean hasPermission(String permission) {
         return server.isOp(name);
     }
