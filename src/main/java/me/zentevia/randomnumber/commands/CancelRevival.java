@@ -11,9 +11,7 @@ import org.bukkit.command.CommandSender;
 public class CancelRevival implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label,String[] args) {
-        Randomnumber.getPlugin(Randomnumber.class);
-        CommandSender player = sender;
-        if (player.hasPermission("Geo.cancelrev")) {
+        if (sender.hasPermission("Geo.cancelrev")) {
             // Resets the same fields as the win path in the chat listener, so a new revival can
             // start at once.
             if (Randomnumber.Switch) {
@@ -26,14 +24,14 @@ public class CancelRevival implements CommandExecutor {
                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "The revival was unfortunately cancelled.");
                 // Announcements the chat listener has already scheduled still run after this,
                 // which is what the note warns about.
-                player.sendMessage(ChatColor.BLUE + "The revival was CANCELED! Note: If a player has guessed the word/number already, the plugin will still announce the winner.");
+                sender.sendMessage(ChatColor.BLUE + "The revival was CANCELED! Note: If a player has guessed the word/number already, the plugin will still announce the winner.");
             }
             else {
-                player.sendMessage(ChatColor.RED + "There is no revival running!");
+                sender.sendMessage(ChatColor.RED + "There is no revival running!");
             }
         }
         else {
-            player.sendMessage(ChatColor.RED + "You don't have permission!");
+            sender.sendMessage(ChatColor.RED + "You don't have permission!");
         }
         return true;
     }

@@ -29,7 +29,6 @@ public class Number implements Listener {
             }
         }
         Plugin plugin = Randomnumber.getPlugin(Randomnumber.class);
-        e.getPlayer();
         String message = e.getMessage();
         if (Randomnumber.Switch){
             if (message.equalsIgnoreCase(Randomnumber.Number)) {
