@@ -45,39 +45,39 @@ public class NumberRevival implements CommandExecutor {
                         Randomnumber.mutechat = true;
                         // Delays are in ticks, 20 per second at full speed: the title at 1 s, the
                         // countdown 3, 2, 1 at 2, 3 and 4 s, and unmute at 5 s.
-                        BukkitRunnable Number1 = new BukkitRunnable() {
+                        BukkitRunnable showTitle = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "broadcast &rGuess a number!");
                                 Titles.sendTitletoall(10,50,10,ChatColor.BLUE + "Revival!", ChatColor.GREEN + "Guess a number 1-" + args[1]);
                             }
                         };
-                        Number1.runTaskLater(plugin, 20L);
+                        showTitle.runTaskLater(plugin, 20L);
                         // The hint goes out at once, ahead of the delayed title.
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "broadcast Hint: 1 - " + args[1]);
-                        BukkitRunnable Number2 = new BukkitRunnable() {
+                        BukkitRunnable countThree = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "3!");
                             }
                         };
-                        Number2.runTaskLater(plugin, 40L);
-                        BukkitRunnable Number3 = new BukkitRunnable() {
+                        countThree.runTaskLater(plugin, 40L);
+                        BukkitRunnable countTwo = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "2!");
                             }
                         };
-                        Number3.runTaskLater(plugin, 60L);
-                        BukkitRunnable Number4 = new BukkitRunnable() {
+                        countTwo.runTaskLater(plugin, 60L);
+                        BukkitRunnable countOne = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "1!");
                             }
                         };
-                        Number4.runTaskLater(plugin, 80L);
-                        BukkitRunnable Number5 = new BukkitRunnable() {
+                        countOne.runTaskLater(plugin, 80L);
+                        BukkitRunnable unmute = new BukkitRunnable() {
                             public void run() {
                                 Randomnumber.mutechat = false;
                             }
                         };
-                        Number5.runTaskLater(plugin, 100L);
+                        unmute.runTaskLater(plugin, 100L);
                     }
                 }
                 else{

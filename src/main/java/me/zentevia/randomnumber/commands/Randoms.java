@@ -37,7 +37,7 @@ public class Randoms implements CommandExecutor {
                         Randomnumber.mutechat = true;
                         // Delays are in ticks, 20 per second at full speed: the title after 1 s,
                         // the countdown at 2, 3 and 4 s, and unmute at 5 s.
-                        BukkitRunnable Number1 = new BukkitRunnable() {
+                        BukkitRunnable showTitle = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "Guess a number/word!");
                                 if (args.length > 0){
@@ -54,7 +54,7 @@ public class Randoms implements CommandExecutor {
                                 }
                             }
                         };
-                        Number1.runTaskLater(plugin, 20L);
+                        showTitle.runTaskLater(plugin, 20L);
                         if (args.length == 2 || args.length == 3 || args.length > 3){
                             StringBuilder Message = new StringBuilder();
                             // Same words as the title, but sent at once rather than after a
@@ -64,30 +64,30 @@ public class Randoms implements CommandExecutor {
                             }
                             Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "Hint: " + Message.toString());
                         }
-                        BukkitRunnable Number2 = new BukkitRunnable() {
+                        BukkitRunnable countThree = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "3!");
                             }
                         };
-                        Number2.runTaskLater(plugin, 40L);
-                        BukkitRunnable Number3 = new BukkitRunnable() {
+                        countThree.runTaskLater(plugin, 40L);
+                        BukkitRunnable countTwo = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "2!");
                             }
                         };
-                        Number3.runTaskLater(plugin, 60L);
-                        BukkitRunnable Number4 = new BukkitRunnable() {
+                        countTwo.runTaskLater(plugin, 60L);
+                        BukkitRunnable countOne = new BukkitRunnable() {
                             public void run() {
                                 Bukkit.broadcastMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Revival \u27A4 " + "1!");
                             }
                         };
-                        Number4.runTaskLater(plugin, 80L);
-                        BukkitRunnable Number5 = new BukkitRunnable() {
+                        countOne.runTaskLater(plugin, 80L);
+                        BukkitRunnable unmute = new BukkitRunnable() {
                             public void run() {
                                 Randomnumber.mutechat = false;
                             }
                         };
-                        Number5.runTaskLater(plugin, 100L);
+                        unmute.runTaskLater(plugin, 100L);
                     }
                 }
                 else{

@@ -56,7 +56,7 @@ public class Number implements Listener {
                         listall.append(s);
                         listall.append(", ");
                     }
-                    BukkitRunnable unmute2 = new BukkitRunnable() {
+                    BukkitRunnable announce = new BukkitRunnable() {
                         public void run() {
                             // message is the last winning guess as typed, so its case may differ
                             // from the answer.
@@ -65,7 +65,7 @@ public class Number implements Listener {
                         }
                     };
                     // The announcement comes 2 s after the win, 1 s after chat is unmuted.
-                    unmute2.runTaskLater(plugin, 40L);
+                    announce.runTaskLater(plugin, 40L);
                     Randomnumber.Number = "Random Message so People wont trigger event saflkawdasjadf";
                     Randomnumber.Switch = false;
                     Randomnumber.playersadded.clear();
